@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
+import mg.bridge.tool.PlatformTool;
+
 /**
  * Passes each call on to every loaded SDKClass, in list order. While the list is null, every
  * dispatch returns at once. An exception thrown by one plugin ends the loop, so the plugins after
@@ -39,6 +41,7 @@ public class SDKWrapper
     public void onCreate(Context activity, FrameLayout mFrameLayout)
     {
         this.mainActive = activity;
+        sdkClasses = PlatformTool.loadSDKClass("sdkClasses");
         if (sdkClasses == null)
         {
             return;
