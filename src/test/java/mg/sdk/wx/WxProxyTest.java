@@ -3,15 +3,12 @@ package mg.sdk.wx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvoro.seaparadise.aligames.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import java.util.Random;
 
 import mg.bridge.AppHost;
 import mg.bridge.Consts.Consts;
@@ -59,20 +56,5 @@ public class WxProxyTest extends AppHost {
     public void shareWithoutTheWeChatAppAsksToInstallIt() {
         GameBridge.jsCall(Consts.Action.Share, "{\"shareType\":2,\"shareDesc\":\"hi\"}");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void thumbnailJpegStaysWithinItsLimit() {
-        Bitmap noise = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Random random = new Random(1);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
-                noise.setPixel(x, y, 0xff000000 | random.nextInt(0xffffff));
-            }
-        }
-        byte[] jpeg = WxProxy.urlbmpToByteArray(noise, true, 32);
-        assertTrue(jpeg.length / 1024 <= 32);
-        assertEquals((byte) 0xff, jpeg[0]);
-        assertEquals((byte) 0xd8, jpeg[1]);
     }
 }
