@@ -144,10 +144,9 @@ public class PlatformTool
         // Before ActivityTool.init this throws NullPointerException outside the try. The public
         // callers catch it.
         AssetManager assetManager = ActivityTool.getCocos2dxActivity().getAssets();
-        try
+        try (BufferedReader bf = new BufferedReader(
+                new InputStreamReader(assetManager.open("PluginConfig.json"))))
         {
-            BufferedReader bf = new BufferedReader(
-                new InputStreamReader(assetManager.open("PluginConfig.json")));
             String line;
             while ((line = bf.readLine()) != null)
             {

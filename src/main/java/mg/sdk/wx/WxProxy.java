@@ -140,9 +140,9 @@ public class WxProxy {
                 msg.title = shareTitle;
                 msg.description = shareDesc;
                 Bitmap bmp = null;
-                try {
+                try (InputStream imageIs = new URL(shareImageUrl).openStream()) {
                     // The image is downloaded synchronously on the calling thread.
-                    bmp = BitmapFactory.decodeStream(new URL(shareImageUrl).openStream());
+                    bmp = BitmapFactory.decodeStream(imageIs);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -169,8 +169,8 @@ public class WxProxy {
                 // Image source rule: a value starting with "http" is a URL, one starting with "/"
                 // is a file path, and anything else is an asset path.
                 if (shareImageUrl.startsWith("http") || shareImageUrl.startsWith("https")){
-                    try {
-                        bmp = BitmapFactory.decodeStream(new URL(shareImageUrl).openStream());
+                    try (InputStream imageIs = new URL(shareImageUrl).openStream()) {
+                        bmp = BitmapFactory.decodeStream(imageIs);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -178,9 +178,7 @@ public class WxProxy {
                     bmp = BitmapFactory.decodeFile(shareImageUrl);
                 }else {
                     Context ctx = ActivityTool.getActivity();
-                    InputStream bgIs = null;
-                    try {
-                        bgIs = ctx.getApplicationContext().getResources().getAssets().open(shareImageUrl);
+                    try (InputStream bgIs = ctx.getApplicationContext().getResources().getAssets().open(shareImageUrl)) {
                         bmp = BitmapFactory.decodeStream(bgIs);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -237,10 +235,8 @@ public class WxProxy {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             bmpRet.compress(Bitmap.CompressFormat.JPEG, 100, output);
             int options = 90;
-            // Quality steps from 100 to 90, 80 and so on until the size fits. Integer division
-            // lets up to limit+1023/1024 KB pass: 33,791 bytes is 32 KB, which passes a limit of
-            // 32.
-            while (output.toByteArray().length / 1024 > limit) {
+            // Quality steps from 100 to 90, 80 and so on until the size is at most limit KB.
+            while (output.toByteArray().length > limit * 1024) {
 
                 output.reset(); // 清空output
                 bmpRet.compress(Bitmap.CompressFormat.JPEG, options, output);// 这里压缩options%，把压缩后的数据存放到output中

@@ -28,7 +28,7 @@ public class ThumbnailTest {
             }
         }
         byte[] jpeg = WxProxy.urlbmpToByteArray(noise, true, 8);
-        assertTrue(jpeg.length / 1024 <= 8);
+        assertTrue(jpeg.length <= 8 * 1024);
         Bitmap decoded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(120, decoded.getWidth());
         assertEquals(120, decoded.getHeight());

@@ -88,6 +88,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 catch (JSONException e){
                 }
+                if (access_token == null) {
+                    WxProxy.loginRsp(null);
+                    return;
+                }
                 getUserInfo(access_token, openid);
             }
         });
