@@ -21,17 +21,17 @@ public class SDKWrapper
     /**
      * Created on the first getInstance call and then reused.
      */
-    private static SDKWrapper mInstace = null;
+    private static SDKWrapper mInstance = null;
     private Context mainActive = null;
     private List<SDKClass> sdkClasses;
     
     public static SDKWrapper getInstance()
     {
-        if (mInstace == null)
+        if (mInstance == null)
         {
-            mInstace = new SDKWrapper();
+            mInstance = new SDKWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
     
     /**
