@@ -132,13 +132,13 @@ public class BridgeImp {
                 clipboardManager.setPrimaryClip(clipData);
 
                 JSONObject res = new JSONObject();
-                res.put(Consts.ParamKey.Result, 0);
+                res.put(Consts.ParamKey.Result, Consts.ResultCode.OK);
                 CallJsOnGL(Consts.Action.Copy, res);
             }
             catch (Exception e){
                 e.printStackTrace();
                 JSONObject res = new JSONObject();
-                res.put(Consts.ParamKey.Result, -1);
+                res.put(Consts.ParamKey.Result, Consts.ResultCode.Fail);
                 res.put(Consts.ParamKey.Error, "copy failed:" + e.getMessage());
                 CallJsOnGL(Consts.Action.Copy, res);
             }
@@ -159,14 +159,14 @@ public class BridgeImp {
                     String encodeCode = Base64.encodeToString(copyData.getBytes(), Base64.NO_WRAP);
 
                     JSONObject res = new JSONObject();
-                    res.put(Consts.ParamKey.Result, 0);
+                    res.put(Consts.ParamKey.Result, Consts.ResultCode.OK);
                     res.put(Consts.ParamKey.Content, encodeCode);
                     CallJsOnGL(Consts.Action.Paste, res);
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     JSONObject res = new JSONObject();
-                    res.put(Consts.ParamKey.Result, -1);
+                    res.put(Consts.ParamKey.Result, Consts.ResultCode.Fail);
                     CallJsOnGL(Consts.Action.Paste, res);
                 }
             }
@@ -183,7 +183,7 @@ public class BridgeImp {
         jsonObject.put(Consts.ParamKey.OAID, oaid);
         jsonObject.put(Consts.ParamKey.Version, BuildConfig.VERSION_NAME);
         jsonObject.put(Consts.ParamKey.AppId, BuildConfig.APPLICATION_ID);
-        jsonObject.put(Consts.ParamKey.Result, 0);
+        jsonObject.put(Consts.ParamKey.Result, Consts.ResultCode.OK);
         jsonObject.put(Consts.ParamKey.OsVersion, Build.VERSION.RELEASE);
         jsonObject.put(Consts.ParamKey.Model, Build.BRAND + "-" + Build.MODEL);
         jsonObject.put(Consts.ParamKey.SourceId, BuildConfig.sourceId);

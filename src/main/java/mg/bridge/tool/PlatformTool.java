@@ -27,7 +27,7 @@ public class PlatformTool
         Locale lc;
         // From API 24 the first entry of the user's locale list is used instead of the default
         // locale.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             lc = LocaleList.getDefault().get(0);
         }

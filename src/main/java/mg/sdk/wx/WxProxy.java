@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import mg.bridge.Consts.Consts;
 import mg.bridge.Imp.GameBridge;
 import mg.bridge.tool.ActivityTool;
 
@@ -70,7 +71,7 @@ public class WxProxy {
      */
     public static void loginRsp(final String loginStr){
         if (TextUtils.isEmpty(loginStr)) {
-            GameBridge.callJs("login", -1,null);
+            GameBridge.callJs("login", Consts.ResultCode.Fail,null);
             return;
         }
         JSONObject paramsObj = JSONObject.parseObject(loginStr);
@@ -83,9 +84,9 @@ public class WxProxy {
         retObj.put("nickname", android.util.Base64.encodeToString(nickName.getBytes(), android.util.Base64.NO_WRAP));
         retObj.put("face_id",paramsObj.getString("headimgurl"));
         retObj.put("gender",paramsObj.getString("sex"));
-        retObj.put("loginType", 3);
+        retObj.put("loginType", Consts.LoginType.WeChat);
         Log.i(TAG,retObj.toString());
-        GameBridge.callJs("login", 0,retObj);
+        GameBridge.callJs("login", Consts.ResultCode.OK,retObj);
     }
 
     /**
@@ -114,10 +115,10 @@ public class WxProxy {
         WXMediaMessage msg = null;
 
         switch (shareType){
-            case 2:{ // 分享文本
+            case Consts.ShareType.Text:{ // 分享文本
                 if (TextUtils.isEmpty(shareDesc)){
                     Log.e(TAG, "weixin share failed: desc is null");
-                    GameBridge.callJs("share", -1,null);
+                    GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
                 WXTextObject webpage = new WXTextObject();
@@ -126,12 +127,12 @@ public class WxProxy {
                 msg.description = shareTitle;
                 req.transaction = "text"+System.currentTimeMillis();
             }break;
-            case 1:{ // 分享链接
+            case Consts.ShareType.Url:{ // 分享链接
                 // A link share needs all four fields; any empty one aborts the share before any
                 // download.
                 if (TextUtils.isEmpty(shareTitle)||TextUtils.isEmpty(shareDesc)||TextUtils.isEmpty(shareWebUrl)||TextUtils.isEmpty(shareImageUrl)){
                     Log.e(TAG, "weixin share failed: invalid params: title="+shareTitle+", desc="+shareDesc+", webUrl="+shareWebUrl+", imageUrl="+shareImageUrl);
-                    GameBridge.callJs("share", -1,null);
+                    GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -148,7 +149,7 @@ public class WxProxy {
                 }
                 if (bmp == null){
                     Log.e(TAG, "weixin share failed: image not found");
-                    GameBridge.callJs("share", -1,null);
+                    GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
                 // The link thumbnail is 150x150.
@@ -159,10 +160,10 @@ public class WxProxy {
                 // The timestamp makes each transaction string unique per request.
                 req.transaction = "webpage"+System.currentTimeMillis();
             }break;
-            case 3:{ // 分享图片
+            case Consts.ShareType.Image:{ // 分享图片
                 if (TextUtils.isEmpty(shareImageUrl)){
                     Log.e(TAG, "weixin share failed: imageUrl is null");
-                    GameBridge.callJs("share", -1,null);
+                    GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
                 Bitmap bmp = null;
@@ -186,7 +187,7 @@ public class WxProxy {
                 }
                 if (bmp == null){
                     Log.e(TAG, "weixin share failed: image not found");
-                    GameBridge.callJs("share", -1,null);
+                    GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
                 WXImageObject webpage = new WXImageObject(bmp);
@@ -202,14 +203,14 @@ public class WxProxy {
             }break;
             default:{
                 Log.e(TAG, "weixin share failed: invalid share type="+shareType);
-                GameBridge.callJs("share", -1,null);
+                GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                 return;
             }
         }
         // 正式调用分享的接口
         req.message = msg;
         // WXSceneSession为微信会话(即聊天界面)
-        req.scene = shareScene==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = shareScene==Consts.ShareScene.SESSION?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
         // The scene rule is 0 for a chat session and any other value for the timeline.
         wx_api.sendReq(req);
 
