@@ -121,9 +121,9 @@ public class WxProxy {
                     GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
-                WXTextObject webpage = new WXTextObject();
-                webpage.text = shareDesc;
-                msg = new WXMediaMessage(webpage);
+                WXTextObject textObject = new WXTextObject();
+                textObject.text = shareDesc;
+                msg = new WXMediaMessage(textObject);
                 msg.description = shareTitle;
                 req.transaction = "text"+System.currentTimeMillis();
             }break;
@@ -190,8 +190,8 @@ public class WxProxy {
                     GameBridge.callJs("share", Consts.ResultCode.Fail,null);
                     return;
                 }
-                WXImageObject webpage = new WXImageObject(bmp);
-                msg = new WXMediaMessage(webpage);
+                WXImageObject imageObject = new WXImageObject(bmp);
+                msg = new WXMediaMessage(imageObject);
                 // 150*9/16 uses integer division: 150*9 = 1350, and 1350/16 = 84, so the thumbnail
                 // is 150x84.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE*9/16, true);

@@ -99,12 +99,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void getUserInfo(String access_token, String openId){
         String info = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
-        Request tokenReq = new Request.Builder()
+        Request userInfoReq = new Request.Builder()
                 .url(info)
                 .get()
                 .build();
         OkHttpClient client = new OkHttpClient();
-        client.newCall(tokenReq).enqueue(new Callback() {
+        client.newCall(userInfoReq).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 WxProxy.loginRsp(null);
